@@ -142,7 +142,8 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
 
     /**
      * Truncates rather than rounds and drops the sign of the fraction. For example, "3.456" with 2
-     * decimals gives 3 and 45 (0.456 × 100 cut to 45), so the result is "3.45". The input must
+     * decimals gives 3 and 45 (0.456 × 100 cut to 45), so the result is "3.45". The fraction is
+     * padded with leading zeros to the given digits, so "25.07" stays "25.07". The input must
      * parse as a double or NumberFormatException propagates.
      */
     public String setPrecision(String number, int decimal) {
@@ -150,8 +151,12 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
         int integer_Part = (int) nbr;
         double float_Part = nbr - integer_Part;
         int floating_point = (int) (float_Part * Math.pow(10, decimal));
+        String fraction = String.valueOf(floating_point);
+        while (fraction.length() < decimal) {
+            fraction = "0" + fraction;
+        }
         String final_nbr = String.valueOf(integer_Part)
-                + "." + String.valueOf(floating_point);
+                + "." + fraction;
         return final_nbr;
     }
 

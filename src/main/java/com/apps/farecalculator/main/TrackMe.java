@@ -306,8 +306,8 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 			return true;
 		} else {
 
-			// deltas are measured from the first argument against the second
-			long timeDelta = oldLocation.getTime() - newLocation.getTime();
+			// deltas are measured from the new fix against the old one
+			long timeDelta = newLocation.getTime() - oldLocation.getTime();
 			boolean isSignificantlyNewer = timeDelta > TWO_MINUTES;
 			boolean isSignificantlyOlder = timeDelta < -TWO_MINUTES;
 			boolean isNewer = timeDelta > 0;
@@ -317,9 +317,9 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 			} else if (isSignificantlyOlder) {
 				isBetter=false;
 			} else {
-				// The cast truncates toward zero. Old 10.5 m against new 10.0 m gives 0, which is
+				// The cast truncates toward zero. New 10.0 m against old 10.5 m gives 0, which is
 				// neither more nor less accurate.
-				int accuracyDelta = (int) (oldLocation.getAccuracy() - newLocation.getAccuracy());
+				int accuracyDelta = (int) (newLocation.getAccuracy() - oldLocation.getAccuracy());
 				boolean isLessAccurate = accuracyDelta > 0;
 				boolean isMoreAccurate = accuracyDelta < 0;
 				boolean isSignificantlyLessAccurate = accuracyDelta > 200;

@@ -1,0 +1,10 @@
+/* Stand-in for the Maps SDK, a renderer: see SupportMapFragment. */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
