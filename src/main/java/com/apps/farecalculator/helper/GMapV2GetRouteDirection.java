@@ -106,11 +106,9 @@ public class GMapV2GetRouteDirection {
         return points.isEmpty() ? 0 : points.get(points.size() / 2).longitude;
     }
 
+    /** The first leg; null when there is none (item gives null past the end). */
     private Element getLeg(Document doc) {
-        if (doc == null || doc.getElementsByTagName("leg").getLength() == 0) {
-            return null;
-        }
-        return (Element) doc.getElementsByTagName("leg").item(0);
+        return doc == null ? null : (Element) doc.getElementsByTagName("leg").item(0);
     }
 
     private Element getChild(Element parent, String name) {
