@@ -26,8 +26,7 @@ public class GoogleMap {
     public void setMyLocationEnabled(boolean enabled) {
     }
 
-    public boolean isTrafficEnabled() {
-        return false;
+    public void setTrafficEnabled(boolean enabled) {
     }
 
     public UiSettings getUiSettings() {

@@ -348,7 +348,8 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
                     Log.i("trueDistanceDouble", trueDistanceDouble + trueDistanceText);
                 }
 
-                else if (trueDistanceDouble == 0) {
+                // A missing distance text has already led home above, so it is not done twice.
+                else if (trueDistanceDouble == 0 && DistanceText != null) {
                     Log.i("Wrong Inputs", DistanceText == null ? "Driving Route Can't be possible!"
                             : DistanceText);
                     Toast.makeText(getApplicationContext(),

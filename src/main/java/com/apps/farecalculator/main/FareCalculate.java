@@ -22,6 +22,8 @@ import com.apps.farecalculator.R;
 import com.apps.farecalculator.utils.CustomAlertDialog;
 import com.apps.farecalculator.utils.Utility;
 
+import java.math.BigDecimal;
+
 /**
  * Fare screen. The route distance comes from the "location" preferences. The user enters a per-km
  * fare, an optional fixed fare or fixed distance, and an optional night-charge percentage. The
@@ -143,14 +145,15 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
     /**
      * Truncates rather than rounds and drops the sign of the fraction. For example, "3.456" with 2
      * decimals gives 3 and 45 (0.456 × 100 cut to 45), so the result is "3.45". The fraction is
-     * padded with leading zeros to the given digits, so "25.07" stays "25.07". The input must
+     * padded with leading zeros to the given digits, so "25.07" stays "25.07". The fraction is
+     * cut from the decimal text, not its binary double, so "3.05" stays "3.05". The input must
      * parse as a double or NumberFormatException propagates.
      */
     public String setPrecision(String number, int decimal) {
         double nbr = Double.valueOf(number);
         int integer_Part = (int) nbr;
-        double float_Part = nbr - integer_Part;
-        int floating_point = (int) (float_Part * Math.pow(10, decimal));
+        BigDecimal float_Part = new BigDecimal(number).subtract(BigDecimal.valueOf(integer_Part));
+        int floating_point = float_Part.movePointRight(decimal).intValue();
         String fraction = String.valueOf(floating_point);
         while (fraction.length() < decimal) {
             fraction = "0" + fraction;
@@ -304,9 +307,9 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
         }
         if (v.getId() == R.id.total_fare_calculate) {
 
-            // Every field read below is parsed with Double.parseDouble, which throws
-            // NumberFormatException on an empty string. Empty input therefore ends in the catch
-            // blocks that reset the state.
+            // The condition below compares references, so it always passes. An empty fare per km
+            // or fixed fare gets its own toast below; any other empty field that is parsed with
+            // Double.parseDouble throws NumberFormatException and ends in the catch blocks.
             if ((trueDistanceText.trim() != ""
                     && farePerKm.getText().toString().trim() != "")
                     || (trueDistanceText.trim() != ""
@@ -327,15 +330,15 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                 if (fixed.isChecked()) {
                     Log.e(TAG, "fixed");
                     try {
-                        if (farePerKm.getText().toString().trim() != "") {
+                        if (!(farePerKm.getText().toString().trim().equalsIgnoreCase(""))) {
                             trueFare = Double.parseDouble(farePerKm.getText()
                                     .toString().trim());
                             Log.e(TAG, "farePerKm");
-                            if (trueDistanceText.trim() != "") {
+                            if (!(trueDistanceText.trim().equalsIgnoreCase(""))) {
                                 trueDistance = Double
                                         .parseDouble(trueDistanceText.trim());
                                 Log.e(TAG, "trueDistanceText");
-                                if (manualFare.getText().toString().trim() != "") {
+                                if (!(manualFare.getText().toString().trim().equalsIgnoreCase(""))) {
                                     trueManualFare = Double
                                             .parseDouble(manualFare.getText()
                                                     .toString().trim());
@@ -521,7 +524,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                     // Plain mode: fare per km × route distance, plus the optional night
                     // percentage. The manual fields are ignored here even if they still hold text.
                     try {
-                        if (farePerKm.getText().toString().trim() != "") {
+                        if (!(farePerKm.getText().toString().trim().equalsIgnoreCase(""))) {
                             trueFare = Double.parseDouble(farePerKm.getText()
                                     .toString().trim());
                             Log.e(TAG,

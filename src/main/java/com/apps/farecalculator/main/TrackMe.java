@@ -113,7 +113,7 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 				.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
 		location = locationManager.getLastKnownLocation(provider);
-		LocationListener locationListener = new LocationListener() {
+		locationListener = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
 				doWorkWithNewLocation(location);
@@ -142,8 +142,7 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 		if (location == null) {
 		}
 
-		// Even when both providers are off, updates are still requested and the route task still
-		// runs after the dialog.
+		// Even when both providers are off, the route task still runs after the dialog.
 		if (!isGPSEnabled && !isNetworkEnabled) {
 			Log.e(TAG, "GPSTracker");
 
@@ -166,9 +165,11 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 		}
 
 		// getProviderName returns null when no enabled provider meets the criteria, and the
-		// platform rejects a null provider here.
-		locationManager.requestLocationUpdates(getProviderName(), minTime,
-				frequncy, locationListener);
+		// platform rejects a null provider, so updates are then not requested.
+		String bestProvider = getProviderName();
+		if (bestProvider != null)
+			locationManager.requestLocationUpdates(bestProvider, minTime,
+					frequncy, locationListener);
 
 		GetRouteTask getRoute = new GetRouteTask();
 		getRoute.execute();
@@ -188,7 +189,7 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 			public void onMapReady(GoogleMap googleMap) {
 				mGoogleMap = googleMap;
 				mGoogleMap.setMyLocationEnabled(true);
-				mGoogleMap.isTrafficEnabled();
+				mGoogleMap.setTrafficEnabled(true);
 				mGoogleMap.getUiSettings().setRotateGesturesEnabled(true);
 				mGoogleMap.getUiSettings().setScrollGesturesEnabled(true);
 				mGoogleMap.getUiSettings().setAllGesturesEnabled(true);
@@ -242,10 +243,15 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		// mGoogleMap stays null if the map never became ready before the activity ended.
+		// mGoogleMap, grandTotal and locationListener stay null if the map never became ready
+		// before the activity ended.
 		if (mGoogleMap != null)
 			mGoogleMap.setMyLocationEnabled(false);
-		grandTotal.setText("");
+		if (grandTotal != null)
+			grandTotal.setText("");
+		if (locationListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE))
+					.removeUpdates(locationListener);
 		super.onDestroy();
 	}
 
@@ -471,7 +477,8 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 		dialog.yes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				grandTotal.setText("");
+				if (grandTotal != null)
+					grandTotal.setText("");
 				Intent startMain = new Intent(Intent.ACTION_MAIN);
 				startMain.addCategory(Intent.CATEGORY_HOME);
 				startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -96,7 +96,7 @@ public class FareCalculateTest {
     @Test
     public void emptyFarePerKmGivesAToast() {
         assertEquals("", calculate());
-        assertEquals("Fill The Mandetory Fields To Calculate", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Fill The Fare Per Km", ShadowToast.getTextOfLatestToast());
         assertNull(location().getString("Total", null));
     }
 

@@ -95,11 +95,14 @@ public class TrackMeTest {
         locations.simulateLocation(moved);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(moved.getLatitude(), screen.getOldLocation().getLatitude(), 0);
+
+        screen.onDestroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test
     public void providersOffAskToTurnThemOnAndTheRouteStillLoads() throws Exception {
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locations.setLocationEnabled(false);
         TrackMe screen = startJourney();
 
         AlertDialog dialog = null;
@@ -114,6 +117,11 @@ public class TrackMeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void closingBeforeTheMapIsReady() {
+        Robolectric.buildActivity(TrackMe.class).create().destroy();
     }
 
     @Test
