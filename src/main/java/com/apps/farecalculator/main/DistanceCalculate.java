@@ -53,7 +53,7 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
     String DistanceText = null, numberPart = null, StartPoint = null, DestinationPoint = null;
     Button inputLocations;
     MarkerOptions markerOptions;
-    String title = null, getDuration = null, trueDistanceText = null;
+    String title = null, durationText = null, trueDistanceText = null;
     double lat1 = 0, lng1 = 0, lat2 = 0, lng2 = 0, trueDistanceDouble = 0;
     Context mContext;
     ImageButton homeIcon, mOptions;
@@ -77,7 +77,7 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
 
         // getMapAsync delivers onMapReady only after onCreate returns, so getLatLong has already
         // set both coordinates by the time GetRouteTask reads them.
-        initilizeMap();
+        initializeMap();
         getLatLong();
 
         inputLocations.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
     /**
      * function to load map.
      */
-    private void initilizeMap()
+    private void initializeMap()
     {
         // The map is loaded only once.
         if (mGoogleMap == null) {
@@ -384,17 +384,17 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
      * Marker Onclick Event Handler
      */
     @Override
-    public boolean onMarkerClick(Marker arg0) {
+    public boolean onMarkerClick(Marker marker) {
 
-        title = arg0.getTitle();
+        title = marker.getTitle();
 
-        getDuration = v2GetRouteDirection.getDurationText(document);
+        durationText = v2GetRouteDirection.getDurationText(document);
 
         // A marker without a title shows no dialog, but the click is still consumed.
         if (title != null) {
-            SpannableString titleText = new SpannableString(title + ",\nDistance:" + DistanceText + ",\nPredictable Duration:" + getDuration);
+            SpannableString titleText = new SpannableString(title + ",\nDistance:" + DistanceText + ",\nPredictable Duration:" + durationText);
             titleText.setSpan(new ForegroundColorSpan(Color.RED), 0, titleText.length(), 0);
-            Utility.showDialogBox(arg0.getSnippet(), titleText + "", (Activity) mContext);
+            Utility.showDialogBox(marker.getSnippet(), titleText + "", (Activity) mContext);
 
         }
         // Returning true consumes the click, so the Maps default of an info window and a camera

@@ -168,7 +168,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
      * array leave trueCurrency unchanged.
      */
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View v, int pos, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
         int k = 0;
         for (int i = 0; i < currency.length; i++) {
             if (k == pos) {
@@ -180,7 +180,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

@@ -137,7 +137,7 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 			}
 		};
 		// A zero time and a zero distance ask for every update the provider emits.
-		long minTime = 0,frequncy =0;
+		long minTime = 0,minDistance =0;
 
 		if (location == null) {
 		}
@@ -152,12 +152,12 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 		} else if (location != null) {
 
 			setOldLocation(location);
-			LatLng MOUNTAIN_VIEW = new LatLng(location.getLatitude(),
+			LatLng lastKnownPosition = new LatLng(location.getLatitude(),
 					location.getLongitude());
 			Log.e(TAG, "" + location);
 			// Zoom 23 is a request; the map clamps it to the highest level available for the area.
 			CameraPosition cameraPosition = new CameraPosition.Builder().target(
-					MOUNTAIN_VIEW).zoom(23).bearing(90).tilt(20).build();
+					lastKnownPosition).zoom(23).bearing(90).tilt(20).build();
 
 			mGoogleMap.animateCamera(CameraUpdateFactory
 					.newCameraPosition(cameraPosition));
@@ -169,7 +169,7 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 		String bestProvider = getProviderName();
 		if (bestProvider != null)
 			locationManager.requestLocationUpdates(bestProvider, minTime,
-					frequncy, locationListener);
+					minDistance, locationListener);
 
 		GetRouteTask getRoute = new GetRouteTask();
 		getRoute.execute();
