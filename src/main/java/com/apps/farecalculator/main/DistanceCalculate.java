@@ -269,11 +269,6 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
                 trueDistanceDouble = v2GetRouteDirection
                         .getDistanceValue(document);
 
-                if (DistanceText == null && trueDistanceText == null) {
-
-
-                }
-
                 for (int i = 0; i < directionPoint.size(); i++) {
                     rectLine.add(directionPoint.get(i));
                 }
@@ -307,7 +302,7 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
 
                     myPosition = new LatLng(lat1, lng1);
                     mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                            new LatLng(myPosition.latitude, myPosition.longitude), 12));
+                            myPosition, 12));
                 }
 
 
@@ -327,9 +322,8 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
                 }
 
 
-                else if (DistanceText == null) {
-                    Log.i("Wrong Inputs", DistanceText == null ? "Driving Route Can't be possible!"
-                            : DistanceText);
+                else {
+                    Log.i("Wrong Inputs", "Driving Route Can't be possible!");
                     Toast.makeText(getApplicationContext(),
                             "Driving Route Can't be possible!", Toast.LENGTH_LONG)
                             .show();
@@ -350,8 +344,7 @@ public class DistanceCalculate extends AdActivity implements View.OnClickListene
 
                 // A missing distance text has already led home above, so it is not done twice.
                 else if (trueDistanceDouble == 0 && DistanceText != null) {
-                    Log.i("Wrong Inputs", DistanceText == null ? "Driving Route Can't be possible!"
-                            : DistanceText);
+                    Log.i("Wrong Inputs", DistanceText);
                     Toast.makeText(getApplicationContext(),
                             "Driving Route Can't be possible!", Toast.LENGTH_LONG)
                             .show();

@@ -169,12 +169,10 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-        int k = 0;
         for (int i = 0; i < currency.length; i++) {
-            if (k == pos) {
-                trueCurrency = currencySign[k];
+            if (i == pos) {
+                trueCurrency = currencySign[i];
             }
-            k++;
         }
 
     }
@@ -383,8 +381,8 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                                                         calculation), 2) + " " + trueCurrency);
                                                 Utility.showDialogBox("YOUR TOTAL FARE", setPrecision(String.valueOf(
                                                         calculation), 2) + " " + trueCurrency, (Activity) mContext);
-                                                grand = String.valueOf(setPrecision(String.valueOf(
-                                                        calculation), 2)) + " " + trueCurrency;
+                                                grand = setPrecision(String.valueOf(
+                                                        calculation), 2) + " " + trueCurrency;
                                                 // commit() writes synchronously, so "Total" is on
                                                 // disk before anything else reads it.
                                                 SharedPreferences.Editor editor = mPreferences.edit();
@@ -419,7 +417,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                                                                 + trueCurrency);
                                                 Utility.showDialogBox("YOUR TOTAL FARE", setPrecision(String.valueOf(
                                                         calculation), 2) + " " + trueCurrency, (Activity) mContext);
-                                                grand = String.valueOf(setPrecision(String.valueOf(calculation), 2))
+                                                grand = setPrecision(String.valueOf(calculation), 2)
                                                         + " " + trueCurrency;
                                                 SharedPreferences.Editor editor = mPreferences.edit();
                                                 editor.putString("Total", grand);
@@ -458,7 +456,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                                                             + trueCurrency);
                                             Utility.showDialogBox("YOUR TOTAL FARE", setPrecision(String.valueOf(
                                                     calculation), 2) + " " + trueCurrency, (Activity) mContext);
-                                            grand = String.valueOf(setPrecision(String.valueOf(calculation), 2))
+                                            grand = setPrecision(String.valueOf(calculation), 2)
                                                     + " " + trueCurrency;
                                             SharedPreferences.Editor editor = mPreferences.edit();
                                             editor.putString("Total", grand);
@@ -475,7 +473,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                                                             + trueCurrency);
                                             Utility.showDialogBox("YOUR TOTAL FARE", setPrecision(String.valueOf(
                                                     calculation), 2) + " " + trueCurrency, (Activity) mContext);
-                                            grand = String.valueOf(setPrecision(String.valueOf(calculation), 2))
+                                            grand = setPrecision(String.valueOf(calculation), 2)
                                                     + " " + trueCurrency;
                                             SharedPreferences.Editor editor = mPreferences.edit();
                                             editor.putString("Total", grand);
@@ -552,7 +550,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                                                     + " "
                                                     + trueCurrency);
                                     Utility.showDialogBox("YOUR TOTAL FARE", setPrecision(String.valueOf(calculation), 2) + " " + trueCurrency, (Activity) mContext);
-                                    grand = String.valueOf(setPrecision(String.valueOf(calculation), 2))
+                                    grand = setPrecision(String.valueOf(calculation), 2)
                                             + " "
                                             + trueCurrency;
                                     SharedPreferences.Editor editor = mPreferences.edit();
@@ -569,7 +567,7 @@ public class FareCalculate extends AdActivityType2 implements AdapterView.OnItem
                                                     + " "
                                                     + trueCurrency);
                                     Utility.showDialogBox("YOUR TOTAL FARE", setPrecision(String.valueOf(calculation), 2) + " " + trueCurrency, (Activity) mContext);
-                                    grand = String.valueOf(setPrecision(String.valueOf(calculation), 2))
+                                    grand = setPrecision(String.valueOf(calculation), 2)
                                             + " "
                                             + trueCurrency;
                                     SharedPreferences.Editor editor = mPreferences.edit();

@@ -46,19 +46,19 @@ public class IntroductionActivity extends AdActivityType2 {
                 public void onClick(View v) {
                     // Each tap advances one screen. On the last screen the button reads "Calculate
                     // Fare", and the next tap leaves for SplashScreen.
-                    if ((counter) == 0) {
+                    if (counter == 0) {
                         previous.setVisibility(View.VISIBLE);
                         introduction.setImageResource(R.drawable.screen2);
                         next.setText("Next");
                         counter = 1;
                         backCounter = 1;
-                    } else if ((counter) == 1) {
+                    } else if (counter == 1) {
                         previous.setVisibility(View.VISIBLE);
                         introduction.setImageResource(R.drawable.screen3);
                         next.setText("Next");
                         counter = 2;
                         backCounter = 2;
-                    } else if ((counter) == 2) {
+                    } else if (counter == 2) {
                         previous.setVisibility(View.VISIBLE);
                         introduction.setImageResource(R.drawable.screen4);
                         next.setText("Calculate Fare");

@@ -101,7 +101,7 @@ public class OptionActivity extends AdActivityType2 {
 				if (position == 0) {
 					startActivity(new Intent(mContext, AboutActivity.class));
 				} else if (position == 1) {
-					Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
+					Intent intent = new Intent(Intent.ACTION_SENDTO);
 					intent.putExtra(Intent.EXTRA_SUBJECT, "Fare Calculator");
 					intent.setData(Uri.parse("mailto:support@company.example"));
 					startActivity(intent);

@@ -139,9 +139,6 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 		// A zero time and a zero distance ask for every update the provider emits.
 		long minTime = 0,minDistance =0;
 
-		if (location == null) {
-		}
-
 		// Even when both providers are off, the route task still runs after the dialog.
 		if (!isGPSEnabled && !isNetworkEnabled) {
 			Log.e(TAG, "GPSTracker");
@@ -288,9 +285,6 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 	 */
 	void doWorkWithNewLocation(Location location) {
 		if (isBetterLocation(getOldLocation(), location)) {
-
-			LatLng loc = new LatLng(location.getLatitude(),
-					location.getLongitude());
 			mGoogleMap.setMyLocationEnabled(true);
 
 		} else {
@@ -402,10 +396,6 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 				PolylineOptions rectLine = new PolylineOptions().width(5)
 						.color(Color.GREEN);
 
-				if (v2GetRouteDirection
-						.getDistanceValue(document) == 0) {
-				}
-
 				for (int i = 0; i < directionPoint.size(); i++) {
 					rectLine.add(directionPoint.get(i));
 				}
@@ -418,16 +408,14 @@ public class TrackMe extends AdActivity implements View.OnClickListener {
 
 				// The polyline is already drawn at this point. The camera move and destination
 				// marker happen only when both addresses are non-null.
-				if (mStartingPointName == null || mDestinationPointName == null) {
-				} else {
+				if (mStartingPointName != null && mDestinationPointName != null) {
 
 					Location location = getOldLocation();
 					if (location != null) {
 						LatLng loc = new LatLng(location.getLatitude(),
 								location.getLongitude());
-						if (!loc.equals(null))
-							mGoogleMap.animateCamera(CameraUpdateFactory
-									.newLatLngZoom(loc, 18f));
+						mGoogleMap.animateCamera(CameraUpdateFactory
+								.newLatLngZoom(loc, 18f));
 					}
 					mGoogleMap.addMarker(new MarkerOptions()
 							.position(latLngForSecondLocation) 		
